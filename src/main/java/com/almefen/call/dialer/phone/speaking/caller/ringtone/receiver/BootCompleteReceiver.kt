@@ -1,0 +1,3 @@
+package com.almefen.call.dialer.phone.speaking.caller.ringtone.receiver
+
+private val TAG: String = BootCompleteReceiver::class.java.simpleName
