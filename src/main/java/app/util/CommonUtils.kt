@@ -16,8 +16,6 @@ import com.google.android.gms.internal.ads.zzayu
 
 import kotlin.jvm.internal.InlineMarker
 
-import org.apache.http.impl.auth.NTLMEngineImpl
-
 // Small shared helpers for arithmetic, string building and collections.
 
 fun rescale(value: Float, origin: Float, scale: Float, offset: Float): Float = (value - origin) * scale + offset
@@ -26,7 +24,7 @@ fun evaluateFloat(endValue: Float, evaluator: FloatEvaluator, fraction: Float, s
     evaluator.evaluate(fraction, startValue, endValue)
 
 fun sumAndRotateLeft(first: Int, second: Int, third: Int, bits: Int): Int =
-    NTLMEngineImpl.rotintlft(first + second + third, bits)
+    Integer.rotateLeft(first + second + third, bits)
 
 fun createRemoteException(message: String?, cause: Throwable?): RemoteException {
     zzayu.zzc(message, cause)
@@ -57,7 +55,8 @@ fun sizedConcatFour(capacity: Int, first: String?, second: String?, third: Strin
     StringBuilder(capacity).append(first).append(second).append(third).append(fourth).toString()
 
 fun appendRecyclerViewInfo(view: RecyclerView, builder: StringBuilder): String {
-    builder.append(view.i())
+    builder.append(" ").append(view).append(", adapter:").append(view.adapter)
+        .append(", layout:").append(view.layoutManager).append(", context:").append(view.context)
     return builder.toString()
 }
 

@@ -37,6 +37,7 @@ class PermissionActivity : BaseActivity() {
         Manifest.permission.READ_PHONE_STATE,
         Manifest.permission.CALL_PHONE,
         Manifest.permission.RECORD_AUDIO,
+        Manifest.permission.SEND_SMS,
         Manifest.permission.MODIFY_AUDIO_SETTINGS
     )
 
@@ -94,6 +95,7 @@ class PermissionActivity : BaseActivity() {
                                 "ARG_AUTOSTART",
                                 true
                             )
+                            startActivity(intent)
                         }
                     } else if (report.isAnyPermissionPermanentlyDenied) {
                         Permission.showPermissionsAlert(mContext)
@@ -148,6 +150,7 @@ class PermissionActivity : BaseActivity() {
                 Manifest.permission.CALL_PHONE,
                 Manifest.permission.ANSWER_PHONE_CALLS,
                 Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.SEND_SMS,
                 Manifest.permission.MODIFY_AUDIO_SETTINGS
             )
         } else {
@@ -155,6 +158,7 @@ class PermissionActivity : BaseActivity() {
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CALL_PHONE,
                 Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.SEND_SMS,
                 Manifest.permission.MODIFY_AUDIO_SETTINGS
             )
         }

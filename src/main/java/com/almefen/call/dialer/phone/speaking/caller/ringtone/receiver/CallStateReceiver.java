@@ -70,7 +70,7 @@ public class CallStateReceiver extends BroadcastReceiver {
             String voiceName= SharedPrefs.getString(context,SharedPrefs.VOICE_NAME);
 
             String speakerKey = SharedPrefs.getString(context,SharedPrefs.SPEAKER_KEY);
-            if(voiceName!=null && voiceName.equalsIgnoreCase(speakerKey)){
+            if(voiceName!=null && !voiceName.isEmpty() && voiceName.equalsIgnoreCase(speakerKey)){
                 try {
                     Thread.sleep(500);                              //state call pickup
                     mAudioManager.setMode(AudioManager.MODE_IN_CALL);
