@@ -1,8 +1,6 @@
 package com.almefen.call.dialer.phone.speaking.caller.ringtone;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,11 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AppStartExample {
     @Test
     public void start() throws Exception {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(Robo.app().getPackageName());
-        ResolveInfo launcher = Robo.app().getPackageManager().queryIntentActivities(launch, 0).get(0);
-        launch.setClassName(Robo.app(), launcher.activityInfo.name);
-        Activity screen = Robo.start(Class.forName(launcher.activityInfo.name).asSubclass(Activity.class), launch);
+        Activity screen = Robo.launch();
         for (Activity next = screen; next != null; Robo.idle(6), next = Robo.next()) {
             screen = next;
             System.out.println("screen: " + screen.getClass().getSimpleName());

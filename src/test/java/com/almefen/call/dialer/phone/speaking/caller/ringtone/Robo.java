@@ -26,6 +26,13 @@ final class Robo {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    // Starts the manifest's MAIN/LAUNCHER activity, as the launcher would.
+    static Activity launch() throws ClassNotFoundException {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
+        String name = app().getPackageManager().queryIntentActivities(launch, 0).get(0).activityInfo.name;
+        return start(Class.forName(name).asSubclass(Activity.class), launch.setClassName(app(), name));
+    }
+
     // The next activity the app started, created and resumed; null when it started none.
     static Activity next() throws ClassNotFoundException {
         Intent intent = shadowOf(app()).getNextStartedActivity();

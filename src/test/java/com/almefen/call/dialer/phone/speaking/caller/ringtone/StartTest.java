@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-
 import com.almefen.call.dialer.phone.speaking.caller.ringtone.activity.IntroductionActivity;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -19,10 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 public class StartTest {
     @Test
     public void launcherGoesToIntroductionAfterSplashDelay() throws Exception {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(Robo.app().getPackageName());
-        String name = Robo.app().getPackageManager().queryIntentActivities(launch, 0).get(0).activityInfo.name;
-        Robo.start(Class.forName(name).asSubclass(Activity.class), launch.setClassName(Robo.app(), name));
+        Robo.launch();
         InterstitialAd ad = VoiceCommandPickUpApplication.getInstance().mInterstitialAd;
         Robo.idle(4);
         assertNull(shadowOf(Robo.app()).peekNextStartedActivity());
