@@ -1,10 +1,7 @@
 package com.almefen.call.dialer.phone.speaking.caller.ringtone.adapter;
 
 import android.annotation.SuppressLint;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +17,7 @@ import com.almefen.call.dialer.phone.speaking.caller.ringtone.R;
 import com.almefen.call.dialer.phone.speaking.caller.ringtone.model.CategoryModel;
 import com.almefen.call.dialer.phone.speaking.caller.ringtone.model.SubCatModel;
 import com.almefen.call.dialer.phone.speaking.caller.ringtone.share.GlobalData;
+import com.almefen.call.dialer.phone.speaking.caller.ringtone.share.Share;
 
 import java.util.ArrayList;
 
@@ -54,19 +52,9 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
         holder.llApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                try {
-                    openLink("market://details?id=" + model.getApp_link());
-                } catch (ActivityNotFoundException e) {
-                    openLink("https://play.google.com/store/apps/details?id=" + model.getApp_link());
-                }
+                Share.openStorePage(mContext, model.getApp_link());
             }
         });
-    }
-
-    private void openLink(String link) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        mContext.startActivity(intent);
     }
 
     @NonNull

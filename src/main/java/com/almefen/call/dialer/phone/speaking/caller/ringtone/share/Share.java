@@ -53,7 +53,7 @@ public class Share {
             SharedPrefs.savePref(activity, SharedPrefs.IS_NEED_TO_SHOW_RATE_DIALOG, false);
             dialog.dismiss();
             if (smiley == SmileRating.GOOD || smiley == SmileRating.GREAT) {
-                openStorePage(activity);
+                openStorePage(activity, activity.getPackageName());
             } else {
                 Toast.makeText(activity, "Thanks for review", Toast.LENGTH_SHORT).show();
             }
@@ -61,14 +61,17 @@ public class Share {
         dialog.show();
     }
 
-    private static void openStorePage(Activity activity) {
+    // The app's store page (market://, else the web page), in a task of its own.
+    public static void openStorePage(Context context, String appId) {
         try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=" + activity.getPackageName())));
+            openLink(context, "market://details?id=" + appId);
         } catch (ActivityNotFoundException e) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+            openLink(context, "https://play.google.com/store/apps/details?id=" + appId);
         }
+    }
+
+    private static void openLink(Context context, String link) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     public static void openExitDialogWithNativeAd(final Activity activity, String unused) {
