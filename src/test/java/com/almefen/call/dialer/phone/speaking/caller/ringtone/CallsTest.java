@@ -7,6 +7,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
@@ -186,6 +187,8 @@ public class CallsTest {
         sp.save(sp.isActive(), true);
         sm.sendSensorEventToListeners(near);
         assertEquals(1, Telecom.accepted);
+        // restarted by the system after a kill: no intent
+        assertEquals(Service.START_STICKY, Robolectric.buildService(RingingListenerService.class).create().get().onStartCommand(null, 0, 2));
     }
 
     @Test

@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.almefen.call.dialer.phone.speaking.caller.ringtone.activity.*;
+import com.almefen.call.dialer.phone.speaking.caller.ringtone.adapter.SetVoiceAdapter;
 import com.almefen.call.dialer.phone.speaking.caller.ringtone.share.Share;
 
 import org.junit.Test;
@@ -45,6 +47,14 @@ public class MainMenuTest {
         assertEquals(AutoEarPickUpActivity.class.getName(), started());
         menu.findViewById(R.id.cl_setting).performClick();
         assertEquals(SecondSettingActivity.class.getName(), started());
+        // recycled rows keep no word or margin of the row they showed before
+        var adapter = (SetVoiceAdapter) rv.getAdapter();
+        var first = (SetVoiceAdapter.ViewHolder) rv.getChildViewHolder(rv.getChildAt(0));
+        var fifth = (SetVoiceAdapter.ViewHolder) rv.getChildViewHolder(rv.getChildAt(4));
+        adapter.bindViewHolder(first, 4);
+        adapter.bindViewHolder(fifth, 0);
+        assertEquals("", first.tvAnswer.getText().toString());
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) fifth.tvSetVoice.getLayoutParams()).topMargin);
     }
 
     @Test

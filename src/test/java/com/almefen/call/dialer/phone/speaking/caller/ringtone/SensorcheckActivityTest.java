@@ -1,6 +1,6 @@
 package com.almefen.call.dialer.phone.speaking.caller.ringtone;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.hardware.Sensor;
@@ -30,5 +30,7 @@ public class SensorcheckActivityTest {
             shadowOf(manager).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensor).setValues(new float[]{value}).build());
             assertEquals(value == 0 ? "Near" : "Away", data.getText().toString());
         }
+        c.destroy();
+        assertFalse(shadowOf(manager).hasListener(c.get().proximityListener));
     }
 }

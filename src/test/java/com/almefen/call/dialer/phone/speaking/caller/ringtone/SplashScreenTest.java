@@ -25,7 +25,7 @@ public class SplashScreenTest {
 
     @Test
     public void countsOpensThenInterstitialThenIntroduction() throws Exception {
-        Robo.start(SplashScreenActivity.class, null);
+        var splash = Robo.start(SplashScreenActivity.class, null);
         assertEquals(1, getInt(app, COUNT_EVENT_FOR_APP_OPEN));
         assertTrue(getBoolean(app, IS_NEED_TO_SHOW_RATE_DIALOG));
         var ad = app.mInterstitialAd;
@@ -33,6 +33,7 @@ public class SplashScreenTest {
         assertNull(shadowOf(app).peekNextStartedActivity());
         Robo.idle(1);
         assertNotSame(ad, app.mInterstitialAd); // shown, closed, a new one loading
+        assertTrue(splash.isFinishing());
         assertTrue(Robo.next() instanceof IntroductionActivity);
         savePref(app, IS_NEED_TO_SHOW_RATE_DIALOG, false);
         Robo.start(SplashScreenActivity.class, null);
@@ -43,12 +44,14 @@ public class SplashScreenTest {
     @Test
     public void onlyTheRemoveAdsPurchaseOpensMainMenu() throws Exception {
         billing("other");
-        Robo.start(SplashScreenActivity.class, null);
+        var splash = Robo.start(SplashScreenActivity.class, null);
+        app.mInterstitialAd = null; // no ad to show
         Robo.idle(5);
+        assertTrue(splash.isFinishing());
         assertTrue(Robo.next() instanceof IntroductionActivity);
 
         billing(app.getString(R.string.ads_product_key));
-        var splash = Robo.start(SplashScreenActivity.class, null);
+        splash = Robo.start(SplashScreenActivity.class, null);
         Robo.idle(1);
         assertTrue(getBoolean(app, "is_ads_removed"));
         assertTrue(splash.isFinishing());

@@ -253,8 +253,8 @@ public class AddVoiceActivity extends AppCompatActivity implements View.OnClickL
     private void getMicVoice() {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
-        intent.putExtra(RecognizerIntent.EXTRA_PROMPT, R.string.say);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
+        intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.say));
         if (SpeechRecognizer.isRecognitionAvailable(mActivity)) {
             try {
                 startActivityForResult(intent, REQ_CODE_SPEECH_INPUT);

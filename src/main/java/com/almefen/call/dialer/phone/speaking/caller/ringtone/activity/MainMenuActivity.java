@@ -202,8 +202,7 @@ public class MainMenuActivity extends AppCompatActivity implements BillingProces
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (mBillingProcessor != null && !mBillingProcessor.handleActivityResult(requestCode, resultCode, data))
+        if (mBillingProcessor == null || !mBillingProcessor.handleActivityResult(requestCode, resultCode, data))
             super.onActivityResult(requestCode, resultCode, data);
     }
 

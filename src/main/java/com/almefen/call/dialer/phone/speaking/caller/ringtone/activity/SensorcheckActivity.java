@@ -62,4 +62,10 @@ public class SensorcheckActivity extends AppCompatActivity {
             sensorManager.registerListener(proximityListener, proximitySensor, SensorManager.SENSOR_DELAY_NORMAL);
         }
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        sensorManager.unregisterListener(proximityListener);
+    }
 }

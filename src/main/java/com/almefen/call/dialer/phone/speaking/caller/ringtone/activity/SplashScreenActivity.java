@@ -255,6 +255,7 @@ public class SplashScreenActivity extends AppCompatActivity implements BillingPr
         if (Share.isNeedToAdShow(getApplicationContext())) {
             if (!VoiceCommandPickUpApplication.getInstance().requestNewInterstitial()) {
                 startActivity(new Intent(activity, IntroductionActivity.class));
+                finish();
             } else {
                 VoiceCommandPickUpApplication.getInstance().mInterstitialAd.setAdListener(new AdListener() {
                     @Override
@@ -265,6 +266,7 @@ public class SplashScreenActivity extends AppCompatActivity implements BillingPr
                         VoiceCommandPickUpApplication.getInstance().ins_adRequest = null;
                         VoiceCommandPickUpApplication.getInstance().LoadAds();
                         startActivity(new Intent(SplashScreenActivity.this, IntroductionActivity.class));
+                        finish();
                     }
 
                     @Override

@@ -51,6 +51,8 @@ public class SetVoiceAdapter extends RecyclerView.Adapter<SetVoiceAdapter.ViewHo
         String speakerName = SharedPrefs.getString(mContext, SharedPrefs.SPEAKER_KEY);
         String silentName = SharedPrefs.getString(mContext, SharedPrefs.SILENT_KEY);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.tvSetVoice.getLayoutParams();
+        holder.tvAnswer.setText("");
+        layoutParams.setMargins(0, 0, 0, 0);
 
         switch (position) {
             case 0:
@@ -130,7 +132,7 @@ public class SetVoiceAdapter extends RecyclerView.Adapter<SetVoiceAdapter.ViewHo
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.set_voice_item, null));
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.set_voice_item, parent, false));
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -70,8 +70,7 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.ViewHold
             }
         });
 
-        if (position == 4)
-            holder.ivLine.setVisibility(View.GONE);
+        holder.ivLine.setVisibility(position == 4 ? View.GONE : View.VISIBLE);
 
         holder.ivAddVoice.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -84,7 +83,7 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.ViewHold
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.custom_voice_item, null));
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.custom_voice_item, parent, false));
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

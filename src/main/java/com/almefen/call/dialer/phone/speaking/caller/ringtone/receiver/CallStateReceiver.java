@@ -29,6 +29,7 @@ public class CallStateReceiver extends BroadcastReceiver {
     public Uri defaultRingtoneUri;
     public MediaPlayer    mBGPlayer;
     public SpeechRecognizer speech;
+    public PhoneStateListener phoneStateListener;
 
 
 
@@ -41,8 +42,9 @@ public class CallStateReceiver extends BroadcastReceiver {
         maxVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_RING);
         defaultRingtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
         RingtoneManager.getRingtone(context,defaultRingtoneUri);
+        if (mBGPlayer != null) mBGPlayer.release();
         mBGPlayer = new MediaPlayer();
-        telephony.listen(new PhoneStateListener(){
+        if (phoneStateListener == null) telephony.listen(phoneStateListener = new PhoneStateListener(){
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 super.onCallStateChanged(state, incomingNumber);

@@ -94,7 +94,7 @@ class RingingListenerService : Service(), SensorEventListener {
         }
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         mContext = applicationContext
         sp = SPHelper(mContext!!)
 

@@ -120,6 +120,7 @@ fun endCall28AndAbove(mContext: Context) {
         telecomService.endCall()
     } catch (e: Exception) {
         Log.e(TAG, e)
+        throw e
     }
 }
 
@@ -136,12 +137,16 @@ fun endCallOther( mContext: Context) {
         m1.invoke(iTelephony)
     } catch (e: NoSuchMethodException) {
         e.printStackTrace()
+        throw e
     } catch (e: IllegalAccessException) {
         e.printStackTrace()
+        throw e
     } catch (e: InvocationTargetException) {
         e.printStackTrace()
+        throw e
     } catch (e: ClassNotFoundException) {
         e.printStackTrace()
+        throw e
     }
 }
 
