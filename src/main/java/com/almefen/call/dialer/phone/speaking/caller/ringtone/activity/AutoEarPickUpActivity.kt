@@ -44,7 +44,7 @@ class AutoEarPickUpActivity : BaseActivity() {
         }
 
 
-        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) { // lay the content out behind the status bar
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // lay the content out behind the status bar
             val decorView = window.decorView
             val uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
             decorView.systemUiVisibility = uiOptions

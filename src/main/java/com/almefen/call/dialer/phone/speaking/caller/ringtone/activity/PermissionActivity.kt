@@ -65,7 +65,7 @@ class PermissionActivity : BaseActivity() {
                                 )
                         ) {
                             Log.i(TAG, "hasAllPermission: has NOTIFICATION ACCESS")
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 if (Permission.requestBatteryOptimization(
                                             mContext,
                                             true,
@@ -128,7 +128,7 @@ class PermissionActivity : BaseActivity() {
             ) {
                 Log.i(TAG, "hasAllPermission: has NOTIFICATION ACCESS")
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Permission.requestBatteryOptimization(mContext, false, REQ_BATTERY_OPTIMIZATION)) {
                         Log.i(TAG, "hasAllPermission: has BATTERY OPTIMIZATION")
                         return true

@@ -17,7 +17,7 @@ class PhoneStateReceiver : BroadcastReceiver() {
         val sp = SPHelper(context)
         Log.i(TAG,"Alex ${sp.getBoolean(sp.isServiceEnable())}")
         if (sp.getBoolean(sp.isServiceEnable())) {
-            if (intent.action == "android.intent.action.PHONE_STATE") {
+            if (intent.action == TelephonyManager.ACTION_PHONE_STATE_CHANGED) {
                 val myService = Intent(context, RingingListenerService::class.java)
                 if (intent.getStringExtra(TelephonyManager.EXTRA_STATE) == TelephonyManager.EXTRA_STATE_RINGING) {
                     Log.i(TAG, "startService")

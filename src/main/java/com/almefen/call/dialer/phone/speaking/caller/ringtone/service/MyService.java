@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.IBinder;
+import android.telephony.TelephonyManager;
 
 import androidx.core.app.NotificationCompat;
 
@@ -31,7 +32,7 @@ public class MyService extends Service {
                 .setContentTitle(getString(R.string.app_name))
                 .build());
         mCallStateReceiver = new CallStateReceiver();
-        registerReceiver(mCallStateReceiver, new IntentFilter("android.intent.action.PHONE_STATE"));
+        registerReceiver(mCallStateReceiver, new IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
     }
 
     @Override
