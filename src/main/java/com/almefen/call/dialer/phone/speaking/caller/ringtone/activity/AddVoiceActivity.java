@@ -455,10 +455,9 @@ public class AddVoiceActivity extends AppCompatActivity implements View.OnClickL
 
     // Marks the rating as done in shared prefs
     private void isRateDone() {
-        Activity mActivity = this.mActivity;
         Share.isFromRating = true;
         SharedPrefs.savePref(mActivity, "BOOLEAN", true);
-        SharedPrefs.savePref(this.mActivity, "RATE_DONE", true);
+        SharedPrefs.savePref(mActivity, "RATE_DONE", true);
     }
 
 

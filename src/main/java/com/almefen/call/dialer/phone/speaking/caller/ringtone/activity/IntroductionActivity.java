@@ -163,10 +163,10 @@ public class IntroductionActivity extends AppCompatActivity {
 
     private void initViews() {
         mActivity = this;
-        vpIntro = (ViewPager) findViewById(R.id.vp_item);
-        mDotslayout = (LinearLayout) findViewById(R.id.ld_dots);
-        tvSkip = (TextView) findViewById(R.id.tv_skip);
-        ivNext = (ImageView) findViewById(R.id.iv_next);
+        vpIntro = findViewById(R.id.vp_item);
+        mDotslayout = findViewById(R.id.ld_dots);
+        tvSkip = findViewById(R.id.tv_skip);
+        ivNext = findViewById(R.id.iv_next);
     }
 
 }

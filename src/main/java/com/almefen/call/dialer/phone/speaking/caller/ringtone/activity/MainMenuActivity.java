@@ -106,9 +106,9 @@ public class MainMenuActivity extends AppCompatActivity implements BillingProces
     }
 
     private void initViews() {
-        rvAllModuels = (RecyclerView) findViewById(R.id.rv_data);
-        clSetting = (ConstraintLayout) findViewById(R.id.cl_setting);
-        ivRemoveAds = (ImageView) findViewById(R.id.iv_remove_ads);
+        rvAllModuels = findViewById(R.id.rv_data);
+        clSetting = findViewById(R.id.cl_setting);
+        ivRemoveAds = findViewById(R.id.iv_remove_ads);
     }
 
     private void changeStatusBarColor() {

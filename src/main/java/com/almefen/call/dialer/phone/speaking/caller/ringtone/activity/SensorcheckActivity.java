@@ -44,8 +44,8 @@ public class SensorcheckActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_sensorcheck);
 
-        proximitySensorText = (TextView) findViewById(R.id.proximitySensor);
-        proximityStateText = (TextView) findViewById(R.id.data);
+        proximitySensorText = findViewById(R.id.proximitySensor);
+        proximityStateText = findViewById(R.id.data);
 
         //initializing SensorManager
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);

@@ -61,7 +61,6 @@ public class IntroAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup parent, int position, Object object) {
-        View view = (View) object;
-        parent.removeView(view);
+        parent.removeView((View) object);
     }
 }

@@ -46,14 +46,13 @@ public class HomeFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_one, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_one, container, false);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ll_main = (RecyclerView) view.findViewById(R.id.ll_main);
+        ll_main = view.findViewById(R.id.ll_main);
         getData();
         setContentView();
     }

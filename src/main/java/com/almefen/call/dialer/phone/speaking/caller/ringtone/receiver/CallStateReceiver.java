@@ -35,7 +35,6 @@ public class CallStateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-            final Context context1=context;
         TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         mAudioManager = ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE));
         String state = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
@@ -48,7 +47,7 @@ public class CallStateReceiver extends BroadcastReceiver {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 super.onCallStateChanged(state, incomingNumber);
-                SharedPrefs.save(context1, SharedPrefs.INCOMING_NUMBER ,incomingNumber);
+                SharedPrefs.save(context, SharedPrefs.INCOMING_NUMBER ,incomingNumber);
             }
         }, PhoneStateListener.LISTEN_CALL_STATE);
 
