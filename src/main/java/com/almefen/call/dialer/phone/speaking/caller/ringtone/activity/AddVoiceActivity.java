@@ -320,7 +320,7 @@ public class AddVoiceActivity extends AppCompatActivity implements View.OnClickL
                             Log.e("ad cloced", "ad closed");
                             ivBlast.setVisibility(View.GONE);
                             ivMoreApps.setVisibility(View.GONE);
-                            reloadInterstitialAd(AddVoiceActivity.this);
+                            loadInterstialAd();
                         }
 
                         @Override
@@ -366,7 +366,7 @@ public class AddVoiceActivity extends AppCompatActivity implements View.OnClickL
                             super.onAdFailedToLoad(i);
                             Log.e("fail", "fail");
                             ivMoreApps.setVisibility(View.GONE);
-                            reloadInterstitialAd(AddVoiceActivity.this);
+                            loadInterstialAd();
                         }
 
                         @Override
@@ -434,7 +434,7 @@ public class AddVoiceActivity extends AppCompatActivity implements View.OnClickL
                         case SmileRating.TERRIBLE:
                         case SmileRating.BAD:
                         case SmileRating.OKAY:
-                            markRateDone(AddVoiceActivity.this);
+                            markRateDone();
                             dialog.dismiss();
                             SharedPrefs.savePref(mActivity, SharedPrefs.IS_NEED_TO_SHOW_RATE_DIALOG, false);
                             Toast.makeText(mActivity, "Thanks for review", Toast.LENGTH_SHORT).show();
@@ -442,10 +442,10 @@ public class AddVoiceActivity extends AppCompatActivity implements View.OnClickL
                             break;
                         case SmileRating.GOOD:
                         case SmileRating.GREAT:
-                            markRateDone(AddVoiceActivity.this);
+                            markRateDone();
                             SharedPrefs.savePref(mActivity, SharedPrefs.IS_NEED_TO_SHOW_RATE_DIALOG, false);
                             dialog.dismiss();
-                            openRatingPage(AddVoiceActivity.this, mActivity);
+                            rate_app(mActivity);
                     }
                 }
             });
@@ -454,7 +454,7 @@ public class AddVoiceActivity extends AppCompatActivity implements View.OnClickL
     }
 
     // Marks the rating as done in shared prefs
-    private void isRateDone() {
+    private void markRateDone() {
         Share.isFromRating = true;
         SharedPrefs.savePref(mActivity, "BOOLEAN", true);
         SharedPrefs.savePref(mActivity, "RATE_DONE", true);
@@ -464,18 +464,6 @@ public class AddVoiceActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onResume() {
         super.onResume();
-    }
-
-    public static void openRatingPage(AddVoiceActivity addVoiceActivity, Activity mActivity) {
-        addVoiceActivity.rate_app(mActivity);
-    }
-
-    public static void reloadInterstitialAd(AddVoiceActivity addVoiceActivity) {
-        addVoiceActivity.loadInterstialAd();
-    }
-
-    public static void markRateDone(AddVoiceActivity addVoiceActivity) {
-        addVoiceActivity.isRateDone();
     }
 
     // Opens the app's store page, falling back to the web listing

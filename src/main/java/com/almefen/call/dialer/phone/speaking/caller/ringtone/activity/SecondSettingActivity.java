@@ -68,10 +68,6 @@ public class SecondSettingActivity extends AppCompatActivity implements View.OnC
         startActivity(mIntent);
     }
 
-    public static void showAutoDialog(SecondSettingActivity mContext) {
-        mContext.openAutoDialog();
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
@@ -146,7 +142,7 @@ public class SecondSettingActivity extends AppCompatActivity implements View.OnC
         ivAutoEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SecondSettingActivity.showAutoDialog(SecondSettingActivity.this);
+                openAutoDialog();
             }
         });
 
