@@ -324,8 +324,8 @@ public class AddVoiceActivity extends AppCompatActivity implements View.OnClickL
                         }
 
                         @Override
-                        public void onAdFailedToLoad(int i) {
-                            super.onAdFailedToLoad(i);
+                        public void onAdFailedToLoad(int errorCode) {
+                            super.onAdFailedToLoad(errorCode);
                             Log.e("fail", "fail");
                             ivBlast.setVisibility(View.GONE);
                             ivMoreApps.setVisibility(View.GONE);
@@ -362,8 +362,8 @@ public class AddVoiceActivity extends AppCompatActivity implements View.OnClickL
                     VoiceCommandPickUpApplication.getInstance().LoadAds();
                     VoiceCommandPickUpApplication.getInstance().mInterstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void onAdFailedToLoad(int i) {
-                            super.onAdFailedToLoad(i);
+                        public void onAdFailedToLoad(int errorCode) {
+                            super.onAdFailedToLoad(errorCode);
                             Log.e("fail", "fail");
                             ivMoreApps.setVisibility(View.GONE);
                             loadInterstialAd();

@@ -157,8 +157,8 @@ class AutoEarPickUpActivity : BaseActivity() {
                         loadInterstialAd()
                     }
 
-                    override fun onAdFailedToLoad(p0: Int) {
-                        super.onAdFailedToLoad(p0)
+                    override fun onAdFailedToLoad(errorCode: Int) {
+                        super.onAdFailedToLoad(errorCode)
                         android.util.Log.e("fail", "fail")
                         iv_blast.visibility = View.GONE
                         iv_more_app.visibility = View.GONE
@@ -190,9 +190,9 @@ class AutoEarPickUpActivity : BaseActivity() {
                             iv_more_app.visibility = View.VISIBLE
                         }
 
-                        override fun onAdFailedToLoad(p0: Int) {
+                        override fun onAdFailedToLoad(errorCode: Int) {
 
-                            super.onAdFailedToLoad(p0)
+                            super.onAdFailedToLoad(errorCode)
                             android.util.Log.e("fail", "fail")
                             iv_more_app.visibility = View.GONE
                             loadInterstialAd()

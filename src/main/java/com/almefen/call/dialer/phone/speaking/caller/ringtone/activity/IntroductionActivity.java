@@ -101,15 +101,15 @@ public class IntroductionActivity extends AppCompatActivity {
         vpIntro.setAdapter(adIntro);
         vpIntro.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                addBottomDots(i);
+            public void onPageSelected(int position) {
+                addBottomDots(position);
                 // hide skip and next on the last wizard screen
-                if (i == mlayouts.length - 1) {
+                if (position == mlayouts.length - 1) {
                     tvSkip.setVisibility(View.INVISIBLE);
                     ivNext.setVisibility(View.GONE);
                 } else {
@@ -119,7 +119,7 @@ public class IntroductionActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

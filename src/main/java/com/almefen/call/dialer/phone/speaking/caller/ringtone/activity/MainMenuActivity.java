@@ -122,12 +122,12 @@ public class MainMenuActivity extends AppCompatActivity implements BillingProces
     private ArrayList<VoiceModel> addData() {
         mVoiceList = new ArrayList<>();
         for (int i = 0; i < mKeyname.length; i++) {
-            VoiceModel modalClass = new VoiceModel();
-            modalClass.setKey_name(mKeyname[i]);
-            modalClass.setVoice_big_image(mBigImages[i]);
-            modalClass.setVoice_small_image(mSmallImages[i]);
-            modalClass.setVoice_background_image(mBackGrounds[i]);
-            mVoiceList.add(modalClass);
+            VoiceModel voiceModel = new VoiceModel();
+            voiceModel.setKey_name(mKeyname[i]);
+            voiceModel.setVoice_big_image(mBigImages[i]);
+            voiceModel.setVoice_small_image(mSmallImages[i]);
+            voiceModel.setVoice_background_image(mBackGrounds[i]);
+            mVoiceList.add(voiceModel);
         }
         return mVoiceList;
     }

@@ -270,8 +270,8 @@ public class SplashScreenActivity extends AppCompatActivity implements BillingPr
                     }
 
                     @Override
-                    public void onAdFailedToLoad(int i) {
-                        super.onAdFailedToLoad(i);
+                    public void onAdFailedToLoad(int errorCode) {
+                        super.onAdFailedToLoad(errorCode);
                         Log.e(logTag, "onAdFailedToLoad: ");
                     }
 

@@ -48,8 +48,8 @@ public class IntroAdapter extends PagerAdapter {
             startWork.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent mMainActivity = new Intent(mContext, PermissionActivity.class);
-                    mContext.startActivity(mMainActivity);
+                    Intent permissionIntent = new Intent(mContext, PermissionActivity.class);
+                    mContext.startActivity(permissionIntent);
                     mPrefmanager.setFirstTimeLaunch(false);
                     ((Activity) mContext).finish();
                 }

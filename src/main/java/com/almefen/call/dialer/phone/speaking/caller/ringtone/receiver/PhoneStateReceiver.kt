@@ -18,16 +18,16 @@ class PhoneStateReceiver : BroadcastReceiver() {
         Log.i(TAG,"Alex ${sp.getBoolean(sp.isServiceEnable())}")
         if (sp.getBoolean(sp.isServiceEnable())) {
             if (intent.action == TelephonyManager.ACTION_PHONE_STATE_CHANGED) {
-                val myService = Intent(context, RingingListenerService::class.java)
+                val serviceIntent = Intent(context, RingingListenerService::class.java)
                 if (intent.getStringExtra(TelephonyManager.EXTRA_STATE) == TelephonyManager.EXTRA_STATE_RINGING) {
                     Log.i(TAG, "startService")
-                    context.startService(myService)
+                    context.startService(serviceIntent)
                 } else if (intent.getStringExtra(TelephonyManager.EXTRA_STATE) == TelephonyManager.EXTRA_STATE_OFFHOOK) {
                     Log.i(TAG, "stopService")
-                    context.stopService(myService)
+                    context.stopService(serviceIntent)
                 } else if (intent.getStringExtra(TelephonyManager.EXTRA_STATE) == TelephonyManager.EXTRA_STATE_IDLE) {
                     Log.i(TAG, "stopService")
-                    context.stopService(myService)
+                    context.stopService(serviceIntent)
                 }
             }
         }

@@ -24,7 +24,7 @@ class RingingListenerService : Service(), SensorEventListener {
     private var mContext: Context? = null
     private var sensorManager: SensorManager? = null
     private var proximitySensor: Sensor? = null
-    private var linearAcceleration: Sensor? = null
+    private var accelerometer: Sensor? = null
 
     private var firstWave: Int = System.currentTimeMillis().toInt()
     private var secondWave: Int = 0
@@ -33,7 +33,7 @@ class RingingListenerService : Service(), SensorEventListener {
     private var pocketThreshold: Int = 0
     private var currRingerMode: Int = 0
 
-    private var mode: AudioManager? = null
+    private var audioManager: AudioManager? = null
     var sp: SPHelper? = null
 
     override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {
@@ -47,7 +47,7 @@ class RingingListenerService : Service(), SensorEventListener {
     override fun onDestroy() {
         super.onDestroy()
         Log.i(TAG, "onDestroy")
-        mode!!.ringerMode = currRingerMode
+        audioManager!!.ringerMode = currRingerMode
         sensorManager!!.unregisterListener(this)
     }
 
@@ -101,15 +101,15 @@ class RingingListenerService : Service(), SensorEventListener {
         Log.i(TAG, "onStartCommand")
 
         //get the audio manager
-        mode = getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        currRingerMode = mode!!.ringerMode
+        audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        currRingerMode = audioManager!!.ringerMode
         //wave threshold in milliseconds
         consecutiveWaveThreshold *= 100
         //start time for the 1/2 second proximity threshold
         pocketThreshold = System.currentTimeMillis().toInt()
         sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
         proximitySensor = sensorManager!!.getDefaultSensor(Sensor.TYPE_PROXIMITY)
-        linearAcceleration = sensorManager!!.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+        accelerometer = sensorManager!!.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
         sensorManager!!.registerListener(
             this,
             proximitySensor,
@@ -117,7 +117,7 @@ class RingingListenerService : Service(), SensorEventListener {
         )
         sensorManager!!.registerListener(
             this,
-            linearAcceleration,
+            accelerometer,
             SensorManager.SENSOR_DELAY_FASTEST
         )
         return super.onStartCommand(intent, Service.START_STICKY, startId)

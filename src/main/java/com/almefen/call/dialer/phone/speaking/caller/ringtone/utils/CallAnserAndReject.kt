@@ -35,7 +35,7 @@ fun answerCall21( mContext: Context) {
     val manager =
         mContext.getSystemService(Context.MEDIA_SESSION_SERVICE) as MediaSessionManager
     try {
-        var controllers = manager.getActiveSessions(ComponentName(mContext,NotificationReceiverService::class.java))
+        val controllers = manager.getActiveSessions(ComponentName(mContext,NotificationReceiverService::class.java))
         for (controller in controllers) {
             if ("com.android.server.telecom" == controller.packageName) {
                 controller.dispatchMediaButtonEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK))
@@ -67,9 +67,9 @@ fun answerCallOther( mContext: Context) {
 
             Log.i(TAG, "answerCallOther: if")
 
-            var manager =
+            val manager =
                 mContext.getSystemService(Context.MEDIA_SESSION_SERVICE) as MediaSessionManager
-            var controllers = manager.getActiveSessions(ComponentName(mContext,NotificationReceiverService::class.java))
+            val controllers = manager.getActiveSessions(ComponentName(mContext,NotificationReceiverService::class.java))
             for (controller in controllers) {
                 if ("com.android.server.telecom" == controller.packageName) {
                     controller.dispatchMediaButtonEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK))
@@ -78,15 +78,15 @@ fun answerCallOther( mContext: Context) {
         } else {
             Log.i(TAG, "answerCallOther: else")
             // below android 5.0, and 7.1+
-            var localIntent = Intent(Intent.ACTION_MEDIA_BUTTON)
-            var keyEvent = KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK)
-            localIntent.putExtra(Intent.EXTRA_KEY_EVENT, keyEvent)
-            mContext.sendOrderedBroadcast(localIntent, "android.permission.CALL_PRIVILEGED")
-            var localIntent1 = Intent(Intent.ACTION_HEADSET_PLUG)
-            localIntent1.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
-            localIntent1.putExtra("state", 0)
-            localIntent1.putExtra("name", "Headset")
-            mContext.sendOrderedBroadcast(localIntent1, null)
+            val mediaButtonIntent = Intent(Intent.ACTION_MEDIA_BUTTON)
+            val keyEvent = KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK)
+            mediaButtonIntent.putExtra(Intent.EXTRA_KEY_EVENT, keyEvent)
+            mContext.sendOrderedBroadcast(mediaButtonIntent, "android.permission.CALL_PRIVILEGED")
+            val headsetPlugIntent = Intent(Intent.ACTION_HEADSET_PLUG)
+            headsetPlugIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+            headsetPlugIntent.putExtra("state", 0)
+            headsetPlugIntent.putExtra("name", "Headset")
+            mContext.sendOrderedBroadcast(headsetPlugIntent, null)
         }
     } catch (e: Exception) {
         e.printStackTrace()
@@ -128,13 +128,13 @@ fun endCallOther( mContext: Context) {
     // ends the call through the hidden ITelephony interface via reflection
     try {
         val telephonyManager : TelephonyManager = mContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-        val c = Class.forName(telephonyManager.javaClass.name)
-        val m = c.getDeclaredMethod("getITelephony")
-        m.isAccessible = true
-        val iTelephony = m.invoke(telephonyManager)
-        val telUtils = Class.forName(iTelephony.javaClass.name)
-        val m1 = telUtils.getDeclaredMethod("endCall")
-        m1.invoke(iTelephony)
+        val telephonyClass = Class.forName(telephonyManager.javaClass.name)
+        val getITelephony = telephonyClass.getDeclaredMethod("getITelephony")
+        getITelephony.isAccessible = true
+        val iTelephony = getITelephony.invoke(telephonyManager)
+        val iTelephonyClass = Class.forName(iTelephony.javaClass.name)
+        val endCallMethod = iTelephonyClass.getDeclaredMethod("endCall")
+        endCallMethod.invoke(iTelephony)
     } catch (e: NoSuchMethodException) {
         e.printStackTrace()
         throw e
