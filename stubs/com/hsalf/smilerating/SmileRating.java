@@ -1,7 +1,11 @@
-// Stand-in for the SmileRating widget library (com.hsalf.smilerating, not served here): a blank view, five touch columns.
+// Stand-in for the SmileRating widget library (com.hsalf.smilerating, not served here): five touch columns,
+// each drawn as one solid colour with its name.
 package com.hsalf.smilerating;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
@@ -10,6 +14,10 @@ public class SmileRating extends BaseRating {
         void onSmileySelected(@BaseRating.Smiley int smiley, boolean reselected);
     }
 
+    private static final String[] NAMES = {"Terrible", "Bad", "Okay", "Good", "Great"};
+    private static final int[] COLORS = {0xFFE53935, 0xFFFB8C00, 0xFFFDD835, 0xFF7CB342, 0xFF43A047};
+
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private OnSmileySelectionListener listener;
     private int selected = -1;
 
@@ -23,6 +31,25 @@ public class SmileRating extends BaseRating {
 
     public void setOnSmileySelectionListener(OnSmileySelectionListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = (int) (64 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float column = getWidth() / 5f;
+        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
+        for (int i = TERRIBLE; i <= GREAT; i++) {
+            paint.setColor(COLORS[i]);
+            canvas.drawRect(i * column, 0, (i + 1) * column, getHeight(), paint);
+            paint.setColor(Color.BLACK);
+            canvas.drawText(NAMES[i], (i + 0.5f) * column, getHeight() / 2f, paint);
+        }
     }
 
     // On release, the smiley is the one of five equal columns under x.
