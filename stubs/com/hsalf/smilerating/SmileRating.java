@@ -27,6 +27,8 @@ public class SmileRating extends BaseRating {
 
     public SmileRating(Context context, AttributeSet attrs) {
         super(context, attrs);
+        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
     }
 
     public void setOnSmileySelectionListener(OnSmileySelectionListener listener) {
@@ -42,8 +44,6 @@ public class SmileRating extends BaseRating {
     @Override
     protected void onDraw(Canvas canvas) {
         float column = getWidth() / 5f;
-        paint.setTextAlign(Paint.Align.CENTER);
-        paint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
         for (int i = TERRIBLE; i <= GREAT; i++) {
             paint.setColor(COLORS[i]);
             canvas.drawRect(i * column, 0, (i + 1) * column, getHeight(), paint);
